@@ -1,0 +1,416 @@
+package com.garleto.newlovethemegolauncherfree;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppsActivity extends Activity {
+    public static RelativeLayout homeView;
+    static Activity hostActivity;
+
+    static boolean initialized = true;
+
+    AppWidgetManager widgetManager;
+    WidgetHost widgetHost;
+    int widgetColumn;
+    int widgetRequestCode = 900;
+    int shortcutRequestCode = 700;
+
+    GridView appGrid;
+    PackageManager packageManager;
+    AppInfo[] appInfos;
+    AppDrawerAdapter appsAdapter;
+    SharedPreferences prefs;
+    ArrayList<String> shortcutNames = new ArrayList<String>();
+    public class LoadAppsTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected String doInBackground(String... data){
+            Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+            mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            List<ResolveInfo> apps = packageManager.queryIntentActivities(mainIntent, 0);
+
+
+            appInfos = new AppInfo[apps.size()];
+
+
+
+            for(int i=0;i<apps.size();i++){
+                appInfos[i] = new AppInfo();
+                appInfos[i].icon = apps.get(i).loadIcon(packageManager);
+                appInfos[i].packageName = apps.get(i).activityInfo.packageName;
+                appInfos[i].className = apps.get(i).activityInfo.name;
+                appInfos[i].label = apps.get(i).loadLabel(packageManager).toString();
+            }
+
+            new AppSorter().sortByLabel(appInfos);
+            buildIcons();
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String data){
+            onAppsLoaded(data);
+        }
+
+        protected void onAppsLoaded(String data){
+            if(appsAdapter == null) {
+                appsAdapter = new AppDrawerAdapter(hostActivity, appInfos);
+                appGrid.setAdapter(appsAdapter);
+                appGrid.setOnItemClickListener(new AppLaunchListener(hostActivity, appInfos, packageManager));
+            } else {
+                appsAdapter.apps = appInfos;
+                appsAdapter.notifyDataSetInvalidated();
+            }
+        }
+    }
+
+    private void configureWidget(Intent data) {
+        Bundle extras = data.getExtras();
+        int appWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        AppWidgetProviderInfo appWidget = widgetManager.getAppWidgetInfo(appWidgetId);
+
+        if (appWidget.configure != null) {
+            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
+            intent.setComponent(appWidget.configure);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+            startActivityForResult(intent, widgetRequestCode);
+        } else {
+            addWidget(data);
+        }
+    }
+
+    public void applyTheme(){
+        ShortcutList savedList = ShortcutStorage.load();
+        if(savedList == null) return;
+        for(AppInfo savedShortcutApp : savedList.apps){
+            savedShortcutApp.addToLayout(this, homeView);
+        }
+    }
+
+    void startShortcutPick(Intent data){
+        startActivityForResult(data, shortcutRequestCode);
+    }
+
+    public void loadApps(boolean init){
+        Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        List<ResolveInfo> apps = packageManager.queryIntentActivities(mainIntent, 0);
+
+        appInfos = new AppInfo[apps.size()];
+
+        for(int i=0;i<apps.size();i++){
+            appInfos[i] = new AppInfo();
+            appInfos[i].icon = apps.get(i).loadIcon(packageManager);
+            appInfos[i].packageName = apps.get(i).activityInfo.packageName;
+            appInfos[i].className = apps.get(i).activityInfo.name;
+            appInfos[i].label = apps.get(i).loadLabel(packageManager).toString();
+        }
+
+        new AppSorter().sortByLabel(appInfos);
+        buildIcons();
+        if(init){
+            appsAdapter = new AppDrawerAdapter(AppsActivity.this, appInfos);
+            appGrid.setAdapter(appsAdapter);
+            appGrid.setOnItemClickListener(new AppLaunchListener(AppsActivity.this, appInfos, packageManager));
+        }  else {
+            appsAdapter.apps = appInfos;
+            appsAdapter.notifyDataSetInvalidated();
+        }
+    }
+
+
+    public void buildIcons(){
+        // Size of a square icon in pixels
+        int width = IconUtils.dpToPx(65, this);
+        int height = width;
+
+        String themePackage = prefs.getString("theme", "");
+        Resources themeResources = null;
+        Bitmap backImage =null;
+        Bitmap maskImage = null;
+        Bitmap frontImage = null;
+
+        int backResourceId = 0;
+        int maskResourceId = 0;
+        int frontResourceId = 0;
+
+
+        Paint backPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        backPaint.setAntiAlias(true);
+        Paint iconPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        iconPaint.setAntiAlias(true);
+        Paint maskPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        maskPaint.setAntiAlias(true); maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+
+
+
+        if(themePackage.compareTo("") != 0){
+
+            try{
+                themeResources = packageManager.getResourcesForApplication(themePackage);
+            } catch (Exception e){ }
+
+            if(themeResources != null){
+                // Theme package found, look up the ids of its overlay drawables
+
+                String[] IconBackMaskFront = AppFilterReader.readIconOverlays(themeResources, themePackage);
+
+                if(IconBackMaskFront[0] != null)
+                    backResourceId = themeResources.getIdentifier(IconBackMaskFront[0], "drawable", themePackage);
+                if(IconBackMaskFront[1] != null)
+                    maskResourceId = themeResources.getIdentifier(IconBackMaskFront[1], "drawable", themePackage);
+                if(IconBackMaskFront[2] != null)
+                    frontResourceId = themeResources.getIdentifier(IconBackMaskFront[2], "drawable", themePackage);
+            }
+        }
+
+        BitmapFactory.Options optionsARGB = new BitmapFactory.Options();
+        optionsARGB.inScaled = false; optionsARGB.inDither = false; optionsARGB.inPreferredConfig = Bitmap.Config.ARGB_8888;
+
+        float iconScale = AppFilterReader.readScale(themeResources, themePackage);
+
+
+
+
+        if(themePackage.compareTo("") != 0 && themeResources != null){
+            try { backImage = backResourceId != 0 ? BitmapFactory.decodeResource(themeResources, backResourceId, optionsARGB) : null; } catch (Exception e){}
+            try { maskImage = maskResourceId != 0 ? BitmapFactory.decodeResource(themeResources, maskResourceId, optionsARGB) : null; } catch (Exception e){}
+            try { frontImage = frontResourceId != 0 ? BitmapFactory.decodeResource(themeResources, frontResourceId, optionsARGB) : null; } catch (Exception e){}
+        }
+
+        BitmapFactory.Options opt = new BitmapFactory.Options();
+        opt.inJustDecodeBounds = false; opt.inPreferredConfig = Bitmap.Config.RGB_565; opt.inDither = true;
+        for(int appInfoIndex =0;appInfoIndex<appInfos.length;appInfoIndex++){
+
+            if(themeResources == null) continue;
+
+            // Search theme for component name
+            int resourceId = 0;
+            String mm = AppFilterReader.findDrawableName(themeResources, themePackage, "ComponentInfo{"+appInfos[appInfoIndex].packageName+"/"+appInfos[appInfoIndex].className+"}");
+
+
+            if (mm != null) {
+                resourceId = themeResources.getIdentifier(mm, "drawable", themePackage);
+            }
+
+            if(resourceId != 0){
+                // Existed drawable with same name
+                appInfos[appInfoIndex].icon = new BitmapDrawable(BitmapFactory.decodeResource(themeResources, resourceId, optionsARGB));
+            } else {
+                // Render new icon in accordance with the mask
+                Bitmap appIconSquare = Bitmap.createBitmap(appInfos[appInfoIndex].icon.getIntrinsicWidth(), appInfos[appInfoIndex].icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                appInfos[appInfoIndex].icon.setBounds(0,0,appInfos[appInfoIndex].icon.getIntrinsicWidth(), appInfos[appInfoIndex].icon.getIntrinsicHeight());
+                Canvas appIconBitmapCanvas = new Canvas(appIconSquare);
+                appInfos[appInfoIndex].icon.draw(appIconBitmapCanvas);
+
+                // Draw the back image, then the icon cut out by the mask, then the front image
+                Bitmap iconBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                Bitmap composite = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                Canvas mainCanvas = new Canvas(composite);
+
+
+                if (backImage != null) {
+                    mainCanvas.drawBitmap(backImage, IconUtils.scaleToFitMatrix(backImage, width, height), backPaint);
+                }
+
+                Canvas iconCanvas = new Canvas(iconBitmap);
+                Bitmap iconResize = IconUtils.resizeBitmap(appIconSquare, (int) (width * iconScale), (int) (width * iconScale));
+                iconCanvas.drawBitmap(iconResize, iconBitmap.getWidth() - iconResize.getWidth() / 2 - iconBitmap.getWidth() / 2, iconBitmap.getWidth() - iconResize.getWidth() / 2 - iconBitmap.getWidth() / 2, iconPaint);
+
+                if (maskImage != null) {
+                    iconCanvas.drawBitmap(maskImage, IconUtils.scaleToFitMatrix(maskImage, width, height), maskPaint);
+                }
+
+                if (backImage != null) {
+                    mainCanvas.drawBitmap(IconUtils.resizeBitmap(iconBitmap, width, height), 0, 0, backPaint);
+                } else {
+                    // No back image found
+                    mainCanvas.drawBitmap(IconUtils.resizeBitmap(iconBitmap, width, height), 0, 0, backPaint);
+                }
+
+                if (frontImage != null) {
+                    mainCanvas.drawBitmap(frontImage, IconUtils.scaleToFitMatrix(frontImage, width, height), backPaint);
+                }
+
+                appInfos[appInfoIndex].icon = new BitmapDrawable(composite);
+            }
+        }
+    }
+
+    public void addShortcut(Intent data){
+        Intent.ShortcutIconResource iconRes = (Intent.ShortcutIconResource) data.getParcelableExtra("android.intent.extra.shortcut.ICON_RESOURCE");
+        Bitmap bitmapIcon = data.getParcelableExtra("android.intent.extra.shortcut.ICON");
+        String label = data.getStringExtra("android.intent.extra.shortcut.NAME");
+        Intent shortcutIntent = data.getParcelableExtra("android.intent.extra.shortcut.INTENT");
+        shortcutNames.add(label);
+        Log.i("listApps", shortcutNames.toString());
+        if(bitmapIcon == null && iconRes != null){
+            Resources resources = null;
+
+            try { resources = packageManager.getResourcesForApplication(iconRes.packageName); } catch (PackageManager.NameNotFoundException e) { e.printStackTrace(); }
+            if(resources != null){
+                int id = resources.getIdentifier(iconRes.resourceName, null, null);
+                if(resources.getDrawable(id) instanceof StateListDrawable){
+                    bitmapIcon = ((BitmapDrawable)((StateListDrawable) resources.getDrawable(id)).getCurrent()).getBitmap();
+                } else {
+                    bitmapIcon = ((BitmapDrawable)resources.getDrawable(id)).getBitmap();
+                }
+            }
+        }
+
+        if(label == null || shortcutIntent == null || bitmapIcon == null) return;
+
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.leftMargin = 100; params.topMargin = 100;
+
+        LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LinearLayout consLayout = (LinearLayout) inflater.inflate(R.layout.drawer_item, null);
+
+        ImageView icon = (ImageView)consLayout.findViewById(R.id.icon_image);
+        icon.setImageBitmap(bitmapIcon);
+        TextView iconLabel = (TextView)consLayout.findViewById(R.id.icon_text);
+        iconLabel.setText(label);
+
+        consLayout.setOnLongClickListener(new View.OnLongClickListener() {
+
+            @Override
+            public boolean onLongClick(View v) {
+                v.setOnTouchListener(new DragTouchListener());
+                return false;
+            }
+
+        });
+
+        consLayout.setOnClickListener(new IntentClickListener(this));
+        consLayout.setTag(shortcutIntent);
+
+        homeView.addView(consLayout, params);
+    }
+
+    public void addWidget(Intent data){
+        Bundle extras = data.getExtras();
+        int appWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        AppWidgetProviderInfo appWidget = widgetManager.getAppWidgetInfo(appWidgetId);
+
+        LongPressWidgetView hostView = (LongPressWidgetView) widgetHost.createView(
+                AppsActivity.this, appWidgetId, appWidget);
+        hostView.setAppWidget(appWidgetId, appWidget);
+
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(homeView.getWidth()/3, homeView.getHeight()/3);
+        params.leftMargin = widgetColumn * (homeView.getWidth()/3);
+
+        hostView.setOnLongClickListener(new View.OnLongClickListener() {
+            public boolean onLongClick(View v) {
+                System.out.println("LONG PRESSED WIDGET");
+                v.setBackgroundColor(Color.RED);
+                return false;
+            }
+        });
+
+        homeView.addView(hostView, params);
+        widgetColumn++;
+    }
+
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if(resultCode == RESULT_OK){
+            if(requestCode == R.id.REQUEST_PICK_APPWIDGET){
+                configureWidget(data);
+            } else if(requestCode == widgetRequestCode){
+                addWidget(data);
+            } else if(requestCode == R.id.REQUEST_PICK_SHORTCUT){
+                startShortcutPick(data);
+            } else if(requestCode == shortcutRequestCode){
+                addShortcut(data);
+            } else if(requestCode == R.id.REQUEST_PICK_THEME){
+                prefs.edit().putString("theme", data.getComponent().getPackageName()).commit();
+                loadApps(false);
+            }
+        } else if (resultCode == RESULT_CANCELED && data != null) {
+            int appWidgetId = data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+            if (appWidgetId != -1) {
+                widgetHost.deleteAppWidgetId(appWidgetId);
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.apps_activity);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+
+        }
+
+        hostActivity = this;
+        widgetManager = AppWidgetManager.getInstance(this);
+        widgetHost = new WidgetHost(this, R.id.APPWIDGET_HOST_ID);
+
+        prefs = PreferenceManager.getDefaultSharedPreferences(AppsActivity.this);
+        appGrid = (GridView)findViewById(R.id.content);
+        homeView = (RelativeLayout)findViewById(R.id.home_view);
+        if(WallpaperActivity.selectedWallpaper != null){
+            homeView.setBackground(WallpaperActivity.selectedWallpaper);
+        }
+        packageManager = getPackageManager();
+        LoadAppsTask applicationLoader = new LoadAppsTask();
+        applicationLoader.execute();
+        applyTheme();
+
+        IntentFilter packageFilter = new IntentFilter();
+        packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+        packageFilter.addDataScheme("package");
+    }
+    @Override
+    protected void onStart() {
+        super.onStart();
+        widgetHost.startListening();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        widgetHost.stopListening();
+    }
+}
