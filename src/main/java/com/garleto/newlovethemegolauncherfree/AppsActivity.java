@@ -3,6 +3,7 @@ package com.garleto.newlovethemegolauncherfree;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -25,6 +26,8 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -148,6 +151,7 @@ public class AppsActivity extends Activity {
             appGrid.setOnItemClickListener(new AppLaunchListener(AppsActivity.this, appInfos, packageManager));
         }  else {
             appsAdapter.apps = appInfos;
+            appGrid.setOnItemClickListener(new AppLaunchListener(AppsActivity.this, appInfos, packageManager));
             appsAdapter.notifyDataSetInvalidated();
         }
     }
@@ -401,6 +405,39 @@ public class AppsActivity extends Activity {
         packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_CHANGED);
         packageFilter.addDataScheme("package");
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                loadApps(false);
+            }
+        }, packageFilter);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.REQUEST_PICK_APPWIDGET, Menu.NONE, R.string.add_widget);
+        menu.add(Menu.NONE, R.id.REQUEST_PICK_SHORTCUT, Menu.NONE, R.string.add_shortcut);
+        menu.add(Menu.NONE, R.id.REQUEST_PICK_THEME, Menu.NONE, R.string.pick_theme);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intent pick;
+        if (item.getItemId() == R.id.REQUEST_PICK_APPWIDGET) {
+            pick = new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK);
+            pick.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetHost.allocateAppWidgetId());
+        } else if (item.getItemId() == R.id.REQUEST_PICK_SHORTCUT) {
+            pick = new Intent(Intent.ACTION_PICK_ACTIVITY);
+            pick.putExtra(Intent.EXTRA_INTENT, new Intent(Intent.ACTION_CREATE_SHORTCUT));
+        } else if (item.getItemId() == R.id.REQUEST_PICK_THEME) {
+            pick = new Intent(Intent.ACTION_PICK_ACTIVITY);
+            pick.putExtra(Intent.EXTRA_INTENT, new Intent("org.adw.launcher.THEMES"));
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        startActivityForResult(pick, item.getItemId());
+        return true;
     }
     @Override
     protected void onStart() {
