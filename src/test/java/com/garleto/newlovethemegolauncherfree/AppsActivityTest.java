@@ -76,15 +76,15 @@ public class AppsActivityTest {
         return component;
     }
 
-    /** Installs the icon pack that the build makes from src/test/iconpack. */
-    void installIconPack() {
+    /** Installs an icon pack that the build makes from src/test/iconpack. */
+    void installIconPack(String apk) {
         PackageInfo pack = new PackageInfo();
         pack.packageName = PACK;
         pack.applicationInfo = new ApplicationInfo();
         pack.applicationInfo.packageName = PACK;
         shadowOf(packageManager).installPackage(pack);
         AssetManager assets = new AssetManager();
-        assets.addAssetPath(new File("target/iconpack.apk").getAbsolutePath());
+        assets.addAssetPath(new File(apk).getAbsolutePath());
         Resources own = app.getResources();
         ShadowPackageManager.resources.put(PACK, new Resources(assets, own.getDisplayMetrics(), own.getConfiguration()));
     }
@@ -164,33 +164,35 @@ public class AppsActivityTest {
     }
 
     @Test
-    public void iconThemeRebuildsIconsFromThePack() {
+    public void iconThemeRebuildsIconsFromThePackOrItsAssets() {
         install("org.example.mail", "Mail");
         install("org.example.zed", "Zed");
-        installIconPack();
-        start();
+        for (String apk : new String[] {"target/iconpack.apk", "target/iconpack-assets.apk"}) {
+            installIconPack(apk);
+            start();
 
-        IntentForResult pick = pick(R.id.REQUEST_PICK_THEME);
-        assertEquals(Intent.ACTION_PICK_ACTIVITY, pick.intent.getAction());
-        Intent themes = pick.intent.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("org.adw.launcher.THEMES", themes.getAction());
-        shadowOf(apps).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setComponent(new ComponentName(PACK, PACK + ".Theme")));
-        assertEquals(PACK, apps.prefs.getString("theme", ""));
+            IntentForResult pick = pick(R.id.REQUEST_PICK_THEME);
+            assertEquals(Intent.ACTION_PICK_ACTIVITY, pick.intent.getAction());
+            Intent themes = pick.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("org.adw.launcher.THEMES", themes.getAction());
+            shadowOf(apps).receiveResult(pick.intent, Activity.RESULT_OK,
+                    new Intent().setComponent(new ComponentName(PACK, PACK + ".Theme")));
+            assertEquals(PACK, apps.prefs.getString("theme", ""));
 
-        // Mail is mapped in appfilter to the pack's green "mail" drawable.
-        Bitmap mail = ((BitmapDrawable) apps.appInfos[1].icon).getBitmap();
-        assertEquals(Color.GREEN, mail.getPixel(0, 0));
-        // Zed is not: back, then its icon at half size in the middle cut by the mask, then upon.
-        Bitmap zed = ((BitmapDrawable) apps.appInfos[2].icon).getBitmap();
-        int size = IconUtils.dpToPx(65, apps);
-        assertEquals(size, zed.getWidth());
-        String drawn = shadowOf(zed).getDescription();
-        int back = drawn.indexOf("drawable/back");
-        int icon = drawn.indexOf("scaled to 32 x 32 with filter true at (17,17)");
-        int mask = drawn.indexOf("drawable/mask");
-        int upon = drawn.indexOf("drawable/upon");
-        assertTrue(drawn, back >= 0 && back < icon && icon < mask && mask < upon);
+            // Mail is mapped in appfilter to the pack's green "mail" drawable.
+            Bitmap mail = ((BitmapDrawable) apps.appInfos[1].icon).getBitmap();
+            assertEquals(Color.GREEN, mail.getPixel(0, 0));
+            // Zed is not: back, then its icon at half size in the middle cut by the mask, then upon.
+            Bitmap zed = ((BitmapDrawable) apps.appInfos[2].icon).getBitmap();
+            assertEquals(IconUtils.dpToPx(65, apps), zed.getWidth());
+            String drawn = shadowOf(zed).getDescription();
+            int back = drawn.indexOf("drawable/back");
+            int icon = drawn.indexOf("scaled to 32 x 32 with filter true at (17,17)");
+            int mask = drawn.indexOf("drawable/mask");
+            int upon = drawn.indexOf("drawable/upon");
+            assertTrue(drawn, back >= 0 && back < icon && icon < mask && mask < upon);
+            apps.prefs.edit().clear().commit();
+        }
     }
 
     AppWidgetProviderInfo widget(int id, ComponentName configure) {
@@ -272,7 +274,7 @@ public class AppsActivityTest {
 
     @Test
     public void shortcutAnswerBecomesAnIconThatStartsItsIntent() {
-        installIconPack();
+        installIconPack("target/iconpack.apk");
         start();
         IntentForResult asked = pickShortcutMaker();
         Intent call = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:123"));
