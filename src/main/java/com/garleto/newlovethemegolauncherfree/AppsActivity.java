@@ -148,12 +148,11 @@ public class AppsActivity extends Activity {
         if(init){
             appsAdapter = new AppDrawerAdapter(AppsActivity.this, appInfos);
             appGrid.setAdapter(appsAdapter);
-            appGrid.setOnItemClickListener(new AppLaunchListener(AppsActivity.this, appInfos, packageManager));
         }  else {
             appsAdapter.apps = appInfos;
-            appGrid.setOnItemClickListener(new AppLaunchListener(AppsActivity.this, appInfos, packageManager));
             appsAdapter.notifyDataSetInvalidated();
         }
+        appGrid.setOnItemClickListener(new AppLaunchListener(AppsActivity.this, appInfos, packageManager));
     }
 
 

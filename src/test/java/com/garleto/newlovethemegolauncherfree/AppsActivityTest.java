@@ -195,7 +195,7 @@ public class AppsActivityTest {
         }
     }
 
-    AppWidgetProviderInfo widget(int id, ComponentName configure) {
+    void bindWidget(int id, ComponentName configure) {
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName("org.example.clock", "org.example.clock.Widget");
         info.providerInfo = new ActivityInfo();
@@ -204,7 +204,6 @@ public class AppsActivityTest {
         info.configure = configure;
         shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(id, info);
         shadowOf(apps.widgetHost).setAppWidgetIdToAllocate(id);
-        return info;
     }
 
     @Test
@@ -213,7 +212,7 @@ public class AppsActivityTest {
         controller.windowFocusChanged(true);
         RelativeLayout home = AppsActivity.homeView;
         ComponentName configure = new ComponentName("org.example.clock", "org.example.clock.Configure");
-        widget(7, configure);
+        bindWidget(7, configure);
         IntentForResult pick = pick(R.id.REQUEST_PICK_APPWIDGET);
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_PICK, pick.intent.getAction());
         assertEquals(7, pick.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
@@ -225,7 +224,7 @@ public class AppsActivityTest {
         shadowOf(apps).receiveResult(configuring.intent, Activity.RESULT_OK, configuring.intent);
         assertEquals(1, home.getChildCount());
 
-        widget(8, null);
+        bindWidget(8, null);
         IntentForResult second = pick(R.id.REQUEST_PICK_APPWIDGET);
         shadowOf(apps).receiveResult(second.intent, Activity.RESULT_OK, second.intent);
         assertEquals(2, home.getChildCount());
@@ -252,7 +251,7 @@ public class AppsActivityTest {
                 deleted.add(appWidgetId);
             }
         };
-        widget(9, null);
+        bindWidget(9, null);
         IntentForResult pick = pick(R.id.REQUEST_PICK_APPWIDGET);
         shadowOf(apps).receiveResult(pick.intent, Activity.RESULT_CANCELED, pick.intent);
         assertEquals(List.of(9), deleted);
