@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -82,9 +83,9 @@ public class AnimationWallpaperActivity extends Activity {
             wall.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
 
-            try {
+            try (InputStream in = getAssets().open("animationwallpapers/" + strings.get(positionCounter2))) {
 
-                Bitmap bm = BitmapFactory.decodeStream(getAssets().open("animationwallpapers/" + strings.get(positionCounter2)));
+                Bitmap bm = BitmapFactory.decodeStream(in);
                 wall.setImageBitmap(bm);
 
                 String wallpaperFiles = strings.get(positionCounter2);

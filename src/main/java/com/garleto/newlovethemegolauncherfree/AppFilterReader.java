@@ -6,6 +6,7 @@ import android.content.res.XmlResourceParser;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -22,6 +23,7 @@ public class AppFilterReader {
 		// After setup only one of the two parsers is non-null, and resID decides which one every
 		// later call uses.
 		XmlPullParser parser = null;
+		InputStream in_s = null;
 		try {
 			// getIdentifier returns 0 when the resource is absent.
 			int resID = resources.getIdentifier("appfilter", "xml", packageName);
@@ -33,7 +35,7 @@ public class AppFilterReader {
 				pullParserFactory.setValidating(false);
 				parser = pullParserFactory.newPullParser();
 
-				InputStream in_s = resources.getAssets().open("appfilter.xml");
+				in_s = resources.getAssets().open("appfilter.xml");
 				parser.setInput(in_s, null);
 			}			
 			
@@ -59,6 +61,10 @@ public class AppFilterReader {
 		{
 			// On any failure the value found so far is returned, which is 1.0 if none was found.
 			System.out.println(e);
+		} finally {
+			// Releases whichever of the two sources was opened
+			if (parser2 != null) parser2.close();
+			if (in_s != null) try { in_s.close(); } catch (IOException e) { }
 		}
 
 		return result;
@@ -74,10 +80,11 @@ public class AppFilterReader {
 		// Each slot stays null if its tag never appears.
 		String[] result = new String[3];
 		XmlPullParser  parser = null;
+		XmlResourceParser parser2 = null;
+		InputStream in_s = null;
 		
 		try {
 		
-			XmlResourceParser parser2 = null;
 			
 			int resID = resources.getIdentifier("appfilter", "xml", packageName);
 			if (resID != 0) {
@@ -87,7 +94,7 @@ public class AppFilterReader {
 				pullParserFactory.setValidating(false);
 				parser = pullParserFactory.newPullParser();
 
-				InputStream in_s = resources.getAssets().open("appfilter.xml");
+				in_s = resources.getAssets().open("appfilter.xml");
 				parser.setInput(in_s, null);
 			}
 			
@@ -119,6 +126,10 @@ public class AppFilterReader {
 			
 		} catch (Exception e) {
 			System.out.println(e);
+		} finally {
+			// Releases whichever of the two sources was opened
+			if (parser2 != null) parser2.close();
+			if (in_s != null) try { in_s.close(); } catch (IOException e) { }
 		}
 		
 		return result;
@@ -133,6 +144,7 @@ public class AppFilterReader {
 		String result = null;
 		XmlResourceParser parser2 = null;
 		XmlPullParser parser = null;
+		InputStream in_s = null;
 		
 		try {
 			int resID = resources.getIdentifier("appfilter", "xml", packageName);
@@ -143,7 +155,7 @@ public class AppFilterReader {
 				pullParserFactory.setValidating(false);
 				parser = pullParserFactory.newPullParser();
 
-				InputStream in_s = resources.getAssets().open("appfilter.xml");
+				in_s = resources.getAssets().open("appfilter.xml");
 				parser.setInput(in_s, null);
 			}
 			
@@ -169,6 +181,10 @@ public class AppFilterReader {
 			}
 		} catch (Exception e2) {
 			System.out.println(e2);
+		} finally {
+			// Releases whichever of the two sources was opened
+			if (parser2 != null) parser2.close();
+			if (in_s != null) try { in_s.close(); } catch (IOException e) { }
 		}
 		
 		return result;

@@ -1,5 +1,6 @@
 package com.garleto.newlovethemegolauncherfree;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -25,10 +26,12 @@ public class AppLaunchListener implements AdapterView.OnItemClickListener {
 		if (AppsActivity.initialized) {
 			Intent mainIntent = new Intent(Intent.ACTION_MAIN);
 			mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-			// Targets the exact component, so a removed activity makes startActivity throw
-			// ActivityNotFoundException.
+			// Targets the exact component; a tap on an app removed since the list was built starts
+			// nothing.
 			mainIntent.setComponent(new ComponentName(apps[position].packageName, apps[position].className));
-			context.startActivity(mainIntent);
+			try {
+				context.startActivity(mainIntent);
+			} catch (ActivityNotFoundException e) { }
 		}
 	}
 

@@ -19,6 +19,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -287,10 +288,17 @@ public class AppsActivity extends Activity {
             try { resources = packageManager.getResourcesForApplication(iconRes.packageName); } catch (PackageManager.NameNotFoundException e) { e.printStackTrace(); }
             if(resources != null){
                 int id = resources.getIdentifier(iconRes.resourceName, null, null);
-                if(resources.getDrawable(id) instanceof StateListDrawable){
-                    bitmapIcon = ((BitmapDrawable)((StateListDrawable) resources.getDrawable(id)).getCurrent()).getBitmap();
-                } else {
-                    bitmapIcon = ((BitmapDrawable)resources.getDrawable(id)).getBitmap();
+                Drawable drawable = id != 0 ? resources.getDrawable(id) : null;
+                if(drawable instanceof StateListDrawable){
+                    drawable = drawable.getCurrent();
+                }
+                if(drawable instanceof BitmapDrawable){
+                    bitmapIcon = ((BitmapDrawable)drawable).getBitmap();
+                } else if(drawable != null && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0){
+                    // A vector or shape icon is drawn into a bitmap of its own size
+                    bitmapIcon = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                    drawable.setBounds(0, 0, bitmapIcon.getWidth(), bitmapIcon.getHeight());
+                    drawable.draw(new Canvas(bitmapIcon));
                 }
             }
         }
@@ -335,7 +343,8 @@ public class AppsActivity extends Activity {
         hostView.setAppWidget(appWidgetId, appWidget);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(homeView.getWidth()/3, homeView.getHeight()/3);
-        params.leftMargin = widgetColumn * (homeView.getWidth()/3);
+        params.leftMargin = (widgetColumn % 3) * (homeView.getWidth()/3);
+        params.topMargin = (widgetColumn / 3) * (homeView.getHeight()/3);
 
         hostView.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {

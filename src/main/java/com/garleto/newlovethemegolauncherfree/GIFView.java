@@ -8,9 +8,12 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class GIFView extends View {
 	
-	private int gifResource;
+	private int gifResource = R.raw.cglogo;
 	
 	public GIFView(Context context) {
 		super(context);
@@ -37,7 +40,9 @@ public class GIFView extends View {
 	}
 	
     private void loadMovie(){
-    	 movie = Movie.decodeStream(getContext().getResources().openRawResource(R.raw.cglogo));
+    	 try (InputStream in = getContext().getResources().openRawResource(gifResource)) {
+    		 movie = Movie.decodeStream(in);
+    	 } catch (IOException e) { }
     }
 
     public Movie movie;

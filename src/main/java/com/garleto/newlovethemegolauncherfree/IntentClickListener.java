@@ -1,5 +1,6 @@
 package com.garleto.newlovethemegolauncherfree;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +17,9 @@ public class IntentClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The view's tag must be an Intent, or the cast throws.
 		Intent x = (Intent) v.getTag();
-		context.startActivity(x);
+		try {
+			context.startActivity(x);
+		} catch (ActivityNotFoundException e) { }
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.garleto.newlovethemegolauncherfree;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +21,9 @@ public class ShortcutClickListener implements View.OnClickListener {
 		Intent mainIntent = new Intent(Intent.ACTION_MAIN);
 		mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 		mainIntent.setComponent(new ComponentName(app.packageName, app.className));
-		context.startActivity(mainIntent);
+		try {
+			context.startActivity(mainIntent);
+		} catch (ActivityNotFoundException e) { }
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.garleto.newlovethemegolauncherfree;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 
@@ -9,10 +10,12 @@ public class ShortcutStorage {
 	 */
 	public static ShortcutList load() {
 		ObjectInputStream stream = null;  
+		FileInputStream file = null;
 		try {  
 		    // AppsActivity.hostActivity must be set; "data" is a file in that activity's private
 		    // storage.
-		    stream = new ObjectInputStream(AppsActivity.hostActivity.openFileInput("data"));  
+		    file = AppsActivity.hostActivity.openFileInput("data");
+		    stream = new ObjectInputStream(file);  
 		    Object object = stream.readObject();  
 		    return object instanceof ShortcutList ? (ShortcutList) object : null; 
 		} catch (ClassNotFoundException | IOException e) {  
@@ -24,6 +27,13 @@ public class ShortcutStorage {
 			     } catch (IOException ioe) {
 			         ioe.printStackTrace();
 			     }
+			 } else if (file != null) {
+				 // The file opened but its stream header could not be read
+				 try {
+					 file.close();
+				 } catch (IOException ioe) {
+					 ioe.printStackTrace();
+				 }
 			 }
 		}
 		return null;

@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 public class WallpaperAdapter extends BaseAdapter {
@@ -59,10 +60,10 @@ public class WallpaperAdapter extends BaseAdapter {
 		final ImageView imageView = (ImageView)gridView.findViewById(R.id.imageView);
 		final RadioButton radioButton = (RadioButton)gridView.findViewById(R.id.radioOn);
 		
-		try {
+		try (InputStream in = context.getAssets().open("wallpapers/" + wallpapers.get(position))) {
 			
 			// A read failure is only logged and leaves the image empty.
-			imageView.setImageBitmap(BitmapFactory.decodeStream(context.getAssets().open("wallpapers/" + wallpapers.get(position))));
+			imageView.setImageBitmap(BitmapFactory.decodeStream(in));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -72,9 +73,9 @@ public class WallpaperAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				 
-				try {
+				try (InputStream in = context.getAssets().open("wallpapers/" + wallpapers.get(position))) {
 				
-					Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open("wallpapers/" + wallpapers.get(position)));
+					Bitmap bitmap = BitmapFactory.decodeStream(in);
 					BitmapDrawable d = new BitmapDrawable(context.getResources(), bitmap);
 					
 					// selectedWallpaper is set only on API 16 and later, where View.setBackground

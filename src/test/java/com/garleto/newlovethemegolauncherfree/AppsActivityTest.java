@@ -1,6 +1,7 @@
 package com.garleto.newlovethemegolauncherfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,12 @@ public class AppsActivityTest {
         start();
         grid().performItemClick(grid().getChildAt(1), 1, 0);
         assertEquals(banana, shadowOf(apps).getNextStartedActivity().getComponent());
+
+        // Removed after the list was built: the tap starts nothing and the launcher stays up.
+        shadowOf(app).checkActivities(true);
+        shadowOf(packageManager).removePackage("org.example.b");
+        grid().performItemClick(grid().getChildAt(1), 1, 0);
+        assertNull(shadowOf(apps).getNextStartedActivity());
     }
 
     @Test
@@ -224,15 +231,22 @@ public class AppsActivityTest {
         shadowOf(apps).receiveResult(configuring.intent, Activity.RESULT_OK, configuring.intent);
         assertEquals(1, home.getChildCount());
 
-        bindWidget(8, null);
-        IntentForResult second = pick(R.id.REQUEST_PICK_APPWIDGET);
-        shadowOf(apps).receiveResult(second.intent, Activity.RESULT_OK, second.intent);
-        assertEquals(2, home.getChildCount());
+        for (int id = 8; id <= 10; id++) {
+            bindWidget(id, null);
+            IntentForResult next = pick(R.id.REQUEST_PICK_APPWIDGET);
+            shadowOf(apps).receiveResult(next.intent, Activity.RESULT_OK, next.intent);
+        }
+        assertEquals(4, home.getChildCount());
         View first = home.getChildAt(0);
         RelativeLayout.LayoutParams column = (RelativeLayout.LayoutParams) home.getChildAt(1).getLayoutParams();
         assertEquals(0, ((RelativeLayout.LayoutParams) first.getLayoutParams()).leftMargin);
+        assertTrue(home.getWidth() > 0 && home.getHeight() > 0);
         assertEquals(home.getWidth() / 3, column.leftMargin);
         assertEquals(home.getWidth() / 3, column.width);
+        // The fourth starts the next row.
+        RelativeLayout.LayoutParams fourth = (RelativeLayout.LayoutParams) home.getChildAt(3).getLayoutParams();
+        assertEquals(0, fourth.leftMargin);
+        assertEquals(home.getHeight() / 3, fourth.topMargin);
 
         idle();
         assertTrue(first instanceof LongPressWidgetView);
@@ -280,7 +294,7 @@ public class AppsActivityTest {
         Intent answer = new Intent()
                 .putExtra(Intent.EXTRA_SHORTCUT_NAME, "Call mum")
                 .putExtra(Intent.EXTRA_SHORTCUT_INTENT, call)
-                .putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource("red"));
+                .putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource(PACK, "red"));
         shadowOf(apps).receiveResult(asked.intent, Activity.RESULT_OK, answer);
 
         View icon = AppsActivity.homeView.getChildAt(0);
@@ -289,12 +303,24 @@ public class AppsActivityTest {
         assertEquals(Color.RED, shown.getPixel(0, 0));
         icon.performClick();
         assertTrue(call.filterEquals(shadowOf(apps).getNextStartedActivity()));
+
+        // An icon resource that is a shape, not a bitmap, is drawn into one.
+        answer.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource(app.getPackageName(), "close"));
+        shadowOf(apps).receiveResult(pickShortcutMaker().intent, Activity.RESULT_OK, answer);
+        ImageView shape = AppsActivity.homeView.getChildAt(1).findViewById(R.id.icon_image);
+        assertEquals(IconUtils.dpToPx(32, apps), ((BitmapDrawable) shape.getDrawable()).getBitmap().getWidth());
+
+        // Nothing handles the intent any more: the tap starts nothing and the launcher stays up.
+        shadowOf(app).checkActivities(true);
+        shadowOf(apps).clearNextStartedActivities();
+        icon.performClick();
+        assertNull(shadowOf(apps).getNextStartedActivity());
     }
 
-    Intent.ShortcutIconResource iconResource(String name) {
+    Intent.ShortcutIconResource iconResource(String packageName, String name) {
         Intent.ShortcutIconResource resource = new Intent.ShortcutIconResource();
-        resource.packageName = PACK;
-        resource.resourceName = PACK + ":drawable/" + name;
+        resource.packageName = packageName;
+        resource.resourceName = packageName + ":drawable/" + name;
         return resource;
     }
 
@@ -306,7 +332,9 @@ public class AppsActivityTest {
         Intent[] answers = {
                 new Intent().putExtra(Intent.EXTRA_SHORTCUT_INTENT, call).putExtra(Intent.EXTRA_SHORTCUT_ICON, bitmap),
                 new Intent().putExtra(Intent.EXTRA_SHORTCUT_NAME, "x").putExtra(Intent.EXTRA_SHORTCUT_ICON, bitmap),
-                new Intent().putExtra(Intent.EXTRA_SHORTCUT_NAME, "x").putExtra(Intent.EXTRA_SHORTCUT_INTENT, call)};
+                new Intent().putExtra(Intent.EXTRA_SHORTCUT_NAME, "x").putExtra(Intent.EXTRA_SHORTCUT_INTENT, call),
+                new Intent().putExtra(Intent.EXTRA_SHORTCUT_NAME, "x").putExtra(Intent.EXTRA_SHORTCUT_INTENT, call)
+                        .putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource(app.getPackageName(), "none"))};
         for (Intent answer : answers) {
             shadowOf(apps).receiveResult(pickShortcutMaker().intent, Activity.RESULT_OK, answer);
         }
@@ -343,6 +371,10 @@ public class AppsActivityTest {
         mail.performClick();
         assertEquals(new ComponentName("org.example.mail", "org.example.mail.Main"),
                 shadowOf(apps).getNextStartedActivity().getComponent());
+        // Mail is not installed: the tap starts nothing and the launcher stays up.
+        shadowOf(app).checkActivities(true);
+        mail.performClick();
+        assertNull(shadowOf(apps).getNextStartedActivity());
     }
 
     @Test
