@@ -23,10 +23,10 @@ public class InterstitialDialog extends Dialog {
 	    interstitial.setAdListener(new AdListener() {
 	    	
 	    	  @Override
-	    	  public void a() {
+	    	  public void onAdLoaded() {
 	    		  // Show the ad once it is ready
-	  	        if (interstitial.a()) {
-	  	          interstitial.b();
+	  	        if (interstitial.isLoaded()) {
+	  	          interstitial.show();
 	  	        }
 	    	  }
 	    	        
@@ -37,7 +37,7 @@ public class InterstitialDialog extends Dialog {
 	    	  }
 
 	    	  @Override
-	    	  public void b() {
+	    	  public void onAdClosed() {
 	    		  dismiss();
 	    	  }
 	  	    });

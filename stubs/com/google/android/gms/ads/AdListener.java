@@ -3,14 +3,12 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    /** An ad has loaded. */
-    public void a() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    /** The shown ad was closed. */
-    public void b() {
+    public void onAdClosed() {
     }
 }
