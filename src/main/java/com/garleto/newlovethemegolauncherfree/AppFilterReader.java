@@ -19,40 +19,40 @@ public class AppFilterReader {
 		
 		float result = 1.0f;
 		
-		XmlResourceParser parser2 = null;
+		XmlResourceParser resourceParser = null;
 		// After setup only one of the two parsers is non-null, and resID decides which one every
 		// later call uses.
 		XmlPullParser parser = null;
-		InputStream in_s = null;
+		InputStream assetStream = null;
 		try {
 			// getIdentifier returns 0 when the resource is absent.
 			int resID = resources.getIdentifier("appfilter", "xml", packageName);
 			if (resID != 0) {
-				parser2 = resources.getXml(resID);
+				resourceParser = resources.getXml(resID);
 				System.out.println(resID);
 			} else {
 				XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
 				pullParserFactory.setValidating(false);
 				parser = pullParserFactory.newPullParser();
 
-				in_s = resources.getAssets().open("appfilter.xml");
-				parser.setInput(in_s, null);
+				assetStream = resources.getAssets().open("appfilter.xml");
+				parser.setInput(assetStream, null);
 			}			
 			
 			// 1.0 doubles as "not found". A scale of exactly 1.0 keeps the scan going, so a later
 			// scale tag can win.
-			while (resID != 0 ? parser2.getEventType() != XmlPullParser.END_DOCUMENT && result == 1.0f: parser.getEventType() != XmlPullParser.END_DOCUMENT && result == 1.0f) {
-				if (resID != 0 ? parser2.getEventType() == XmlPullParser.START_TAG : parser.getEventType() == XmlPullParser.START_TAG) {
+			while (resID != 0 ? resourceParser.getEventType() != XmlPullParser.END_DOCUMENT && result == 1.0f: parser.getEventType() != XmlPullParser.END_DOCUMENT && result == 1.0f) {
+				if (resID != 0 ? resourceParser.getEventType() == XmlPullParser.START_TAG : parser.getEventType() == XmlPullParser.START_TAG) {
 					try {
 						// Only the first attribute is read, whatever its name. A non-numeric value
 						// is ignored and scanning continues.
-						if (resID != 0 ? parser2.getName().equals("scale") : parser.getName().equals("scale")) {
-							result = Float.parseFloat(resID != 0 ? parser2.getAttributeValue(0) : parser.getAttributeValue(0));
+						if (resID != 0 ? resourceParser.getName().equals("scale") : parser.getName().equals("scale")) {
+							result = Float.parseFloat(resID != 0 ? resourceParser.getAttributeValue(0) : parser.getAttributeValue(0));
 						}
 					} catch (Exception e) { }
 				}
 				if (resID != 0) {
-					parser2.next();
+					resourceParser.next();
 				} else {
 					parser.next();
 				}
@@ -63,8 +63,8 @@ public class AppFilterReader {
 			System.out.println(e);
 		} finally {
 			// Releases whichever of the two sources was opened
-			if (parser2 != null) parser2.close();
-			if (in_s != null) try { in_s.close(); } catch (IOException e) { }
+			if (resourceParser != null) resourceParser.close();
+			if (assetStream != null) try { assetStream.close(); } catch (IOException e) { }
 		}
 
 		return result;
@@ -80,45 +80,45 @@ public class AppFilterReader {
 		// Each slot stays null if its tag never appears.
 		String[] result = new String[3];
 		XmlPullParser  parser = null;
-		XmlResourceParser parser2 = null;
-		InputStream in_s = null;
+		XmlResourceParser resourceParser = null;
+		InputStream assetStream = null;
 		
 		try {
 		
 			
 			int resID = resources.getIdentifier("appfilter", "xml", packageName);
 			if (resID != 0) {
-				parser2 = resources.getXml(resID);
+				resourceParser = resources.getXml(resID);
 			} else {
 				XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
 				pullParserFactory.setValidating(false);
 				parser = pullParserFactory.newPullParser();
 
-				in_s = resources.getAssets().open("appfilter.xml");
-				parser.setInput(in_s, null);
+				assetStream = resources.getAssets().open("appfilter.xml");
+				parser.setInput(assetStream, null);
 			}
 			
 			
 			// The scan stops once all three are filled. A repeated tag seen before then overwrites
 			// the earlier value.
-			while (resID != 0 ? parser2.getEventType() != XmlPullParser.END_DOCUMENT && (result[0] == null || result[1] == null || result[2] == null) : parser.getEventType() != XmlPullParser.END_DOCUMENT && (result[0] == null || result[1] == null || result[2] == null)) {
-				if (resID != 0 ? parser2.getEventType() == XmlPullParser.START_TAG : parser.getEventType() == XmlPullParser.START_TAG) {
+			while (resID != 0 ? resourceParser.getEventType() != XmlPullParser.END_DOCUMENT && (result[0] == null || result[1] == null || result[2] == null) : parser.getEventType() != XmlPullParser.END_DOCUMENT && (result[0] == null || result[1] == null || result[2] == null)) {
+				if (resID != 0 ? resourceParser.getEventType() == XmlPullParser.START_TAG : parser.getEventType() == XmlPullParser.START_TAG) {
 					try {
-						String tagName = resID != 0 ? parser2.getName() : parser.getName();
+						String tagName = resID != 0 ? resourceParser.getName() : parser.getName();
 						if (tagName.equals("iconback")) {
-							result[0] = resID != 0 ? parser2.getAttributeValue(0) : parser.getAttributeValue(0);
+							result[0] = resID != 0 ? resourceParser.getAttributeValue(0) : parser.getAttributeValue(0);
 						} 
 						if (tagName.equals("iconmask")) {
-							result[1] = resID != 0 ? parser2.getAttributeValue(0) : parser.getAttributeValue(0);
+							result[1] = resID != 0 ? resourceParser.getAttributeValue(0) : parser.getAttributeValue(0);
 						} 
 						if (tagName.equals("iconupon")) {
-							result[2] = resID != 0 ? parser2.getAttributeValue(0) : parser.getAttributeValue(0);
+							result[2] = resID != 0 ? resourceParser.getAttributeValue(0) : parser.getAttributeValue(0);
 						}
 					} catch (Exception e) { }
 				}
 				
 				if (resID != 0) {
-					parser2.next();
+					resourceParser.next();
 				} else {
 					parser.next();
 				}
@@ -128,8 +128,8 @@ public class AppFilterReader {
 			System.out.println(e);
 		} finally {
 			// Releases whichever of the two sources was opened
-			if (parser2 != null) parser2.close();
-			if (in_s != null) try { in_s.close(); } catch (IOException e) { }
+			if (resourceParser != null) resourceParser.close();
+			if (assetStream != null) try { assetStream.close(); } catch (IOException e) { }
 		}
 		
 		return result;
@@ -142,30 +142,30 @@ public class AppFilterReader {
 	public static String findDrawableName(Resources resources, String packageName, String srcComponentName) {
 		
 		String result = null;
-		XmlResourceParser parser2 = null;
+		XmlResourceParser resourceParser = null;
 		XmlPullParser parser = null;
-		InputStream in_s = null;
+		InputStream assetStream = null;
 		
 		try {
 			int resID = resources.getIdentifier("appfilter", "xml", packageName);
 			if (resID != 0) {
-				parser2 = resources.getXml(resID);
+				resourceParser = resources.getXml(resID);
 			} else {
 				XmlPullParserFactory pullParserFactory = XmlPullParserFactory.newInstance();
 				pullParserFactory.setValidating(false);
 				parser = pullParserFactory.newPullParser();
 
-				in_s = resources.getAssets().open("appfilter.xml");
-				parser.setInput(in_s, null);
+				assetStream = resources.getAssets().open("appfilter.xml");
+				parser.setInput(assetStream, null);
 			}
 			
-			while (resID != 0 ? parser2.getEventType() != XmlPullParser.END_DOCUMENT && result == null : parser.getEventType() != XmlPullParser.END_DOCUMENT && result == null) {
-				if (resID != 0 ? parser2.getEventType() == XmlPullParser.START_TAG : parser.getEventType() == XmlPullParser.START_TAG) {
+			while (resID != 0 ? resourceParser.getEventType() != XmlPullParser.END_DOCUMENT && result == null : parser.getEventType() != XmlPullParser.END_DOCUMENT && result == null) {
+				if (resID != 0 ? resourceParser.getEventType() == XmlPullParser.START_TAG : parser.getEventType() == XmlPullParser.START_TAG) {
 					try {
-						if (resID != 0 ? parser2.getName().equals("item") : parser.getName().equals("item") ) {
+						if (resID != 0 ? resourceParser.getName().equals("item") : parser.getName().equals("item") ) {
 							// Matching relies on attribute order, not on attribute names.
-							if (resID != 0 ? parser2.getAttributeValue(0).compareTo(srcComponentName) == 0 : parser.getAttributeValue(0).compareTo(srcComponentName) == 0) {
-								result = resID != 0 ? parser2.getAttributeValue(1) : parser.getAttributeValue(1);
+							if (resID != 0 ? resourceParser.getAttributeValue(0).compareTo(srcComponentName) == 0 : parser.getAttributeValue(0).compareTo(srcComponentName) == 0) {
+								result = resID != 0 ? resourceParser.getAttributeValue(1) : parser.getAttributeValue(1);
 							}
 						} 
 
@@ -174,17 +174,17 @@ public class AppFilterReader {
 				
 				
 				if (resID != 0) {
-					parser2.next();
+					resourceParser.next();
 				} else {
 					parser.next();
 				}
 			}
-		} catch (Exception e2) {
-			System.out.println(e2);
+		} catch (Exception e) {
+			System.out.println(e);
 		} finally {
 			// Releases whichever of the two sources was opened
-			if (parser2 != null) parser2.close();
-			if (in_s != null) try { in_s.close(); } catch (IOException e) { }
+			if (resourceParser != null) resourceParser.close();
+			if (assetStream != null) try { assetStream.close(); } catch (IOException e) { }
 		}
 		
 		return result;
