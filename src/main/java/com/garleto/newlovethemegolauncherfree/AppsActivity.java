@@ -117,7 +117,7 @@ public class AppsActivity extends Activity {
         }
     }
 
-    public void applyTheme(){
+    public void restoreSavedShortcuts(){
         ShortcutList savedList = ShortcutStorage.load();
         if(savedList == null) return;
         for(AppInfo savedShortcutApp : savedList.apps){
@@ -191,14 +191,14 @@ public class AppsActivity extends Activity {
             if(themeResources != null){
                 // Theme package found, look up the ids of its overlay drawables
 
-                String[] IconBackMaskFront = AppFilterReader.readIconOverlays(themeResources, themePackage);
+                String[] iconBackMaskFront = AppFilterReader.readIconOverlays(themeResources, themePackage);
 
-                if(IconBackMaskFront[0] != null)
-                    backResourceId = themeResources.getIdentifier(IconBackMaskFront[0], "drawable", themePackage);
-                if(IconBackMaskFront[1] != null)
-                    maskResourceId = themeResources.getIdentifier(IconBackMaskFront[1], "drawable", themePackage);
-                if(IconBackMaskFront[2] != null)
-                    frontResourceId = themeResources.getIdentifier(IconBackMaskFront[2], "drawable", themePackage);
+                if(iconBackMaskFront[0] != null)
+                    backResourceId = themeResources.getIdentifier(iconBackMaskFront[0], "drawable", themePackage);
+                if(iconBackMaskFront[1] != null)
+                    maskResourceId = themeResources.getIdentifier(iconBackMaskFront[1], "drawable", themePackage);
+                if(iconBackMaskFront[2] != null)
+                    frontResourceId = themeResources.getIdentifier(iconBackMaskFront[2], "drawable", themePackage);
             }
         }
 
@@ -224,11 +224,11 @@ public class AppsActivity extends Activity {
 
             // Search theme for component name
             int resourceId = 0;
-            String mm = AppFilterReader.findDrawableName(themeResources, themePackage, "ComponentInfo{"+appInfos[appInfoIndex].packageName+"/"+appInfos[appInfoIndex].className+"}");
+            String drawableName = AppFilterReader.findDrawableName(themeResources, themePackage, "ComponentInfo{"+appInfos[appInfoIndex].packageName+"/"+appInfos[appInfoIndex].className+"}");
 
 
-            if (mm != null) {
-                resourceId = themeResources.getIdentifier(mm, "drawable", themePackage);
+            if (drawableName != null) {
+                resourceId = themeResources.getIdentifier(drawableName, "drawable", themePackage);
             }
 
             if(resourceId != 0){
@@ -310,14 +310,14 @@ public class AppsActivity extends Activity {
         params.leftMargin = 100; params.topMargin = 100;
 
         LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout consLayout = (LinearLayout) inflater.inflate(R.layout.drawer_item, null);
+        LinearLayout shortcutLayout = (LinearLayout) inflater.inflate(R.layout.drawer_item, null);
 
-        ImageView icon = (ImageView)consLayout.findViewById(R.id.icon_image);
+        ImageView icon = (ImageView)shortcutLayout.findViewById(R.id.icon_image);
         icon.setImageBitmap(bitmapIcon);
-        TextView iconLabel = (TextView)consLayout.findViewById(R.id.icon_text);
+        TextView iconLabel = (TextView)shortcutLayout.findViewById(R.id.icon_text);
         iconLabel.setText(label);
 
-        consLayout.setOnLongClickListener(new View.OnLongClickListener() {
+        shortcutLayout.setOnLongClickListener(new View.OnLongClickListener() {
 
             @Override
             public boolean onLongClick(View v) {
@@ -327,10 +327,10 @@ public class AppsActivity extends Activity {
 
         });
 
-        consLayout.setOnClickListener(new IntentClickListener(this));
-        consLayout.setTag(shortcutIntent);
+        shortcutLayout.setOnClickListener(new IntentClickListener(this));
+        shortcutLayout.setTag(shortcutIntent);
 
-        homeView.addView(consLayout, params);
+        homeView.addView(shortcutLayout, params);
     }
 
     public void addWidget(Intent data){
@@ -406,7 +406,7 @@ public class AppsActivity extends Activity {
         packageManager = getPackageManager();
         LoadAppsTask applicationLoader = new LoadAppsTask();
         applicationLoader.execute();
-        applyTheme();
+        restoreSavedShortcuts();
 
         IntentFilter packageFilter = new IntentFilter();
         packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
