@@ -37,9 +37,9 @@ public class AnimationWallpaperActivity extends Activity {
 
         setContentView(R.layout.animationwallpaper_activity);
 
-        AdView adView2 = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        adView2.loadAd(adRequest2);
+        AdView adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         animationHolder = (ImageView) findViewById(R.id.animation_holder);
         closeButton = (ImageView) findViewById(R.id.close);
@@ -62,7 +62,7 @@ public class AnimationWallpaperActivity extends Activity {
             e.printStackTrace();
         }
 
-        List<String> strings = Arrays.asList(walls);
+        List<String> wallpaperNames = Arrays.asList(walls);
 
         final HorizontalScrollView sv = (HorizontalScrollView) findViewById(R.id.sv);
         LinearLayout buttons = new LinearLayout(this);
@@ -74,7 +74,7 @@ public class AnimationWallpaperActivity extends Activity {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(150, 220);
 
 
-        for (int positionCounter2 = 0; positionCounter2 < strings.size(); positionCounter2++) {
+        for (int positionCounter = 0; positionCounter < wallpaperNames.size(); positionCounter++) {
 
             ImageView wall = new ImageView(this);
 
@@ -83,19 +83,19 @@ public class AnimationWallpaperActivity extends Activity {
             wall.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
 
-            try (InputStream in = getAssets().open("animationwallpapers/" + strings.get(positionCounter2))) {
+            try (InputStream in = getAssets().open("animationwallpapers/" + wallpaperNames.get(positionCounter))) {
 
                 Bitmap bm = BitmapFactory.decodeStream(in);
                 wall.setImageBitmap(bm);
 
-                String wallpaperFiles = strings.get(positionCounter2);
-                wallpaperFiles.replace(wallpaperFiles.substring(wallpaperFiles.length() - 4), "");
+                String wallpaperFile = wallpaperNames.get(positionCounter);
+                wallpaperFile.replace(wallpaperFile.substring(wallpaperFile.length() - 4), "");
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            final int position = positionCounter2;
+            final int position = positionCounter;
 
             MainActivity.animationView.setBackgroundResource(animationResIds[MainActivity.animationIndex]);
             animationHolder.setBackgroundResource(animationResIds[MainActivity.animationIndex]);

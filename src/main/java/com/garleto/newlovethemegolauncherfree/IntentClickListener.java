@@ -16,9 +16,9 @@ public class IntentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The view's tag must be an Intent, or the cast throws.
-		Intent x = (Intent) v.getTag();
+		Intent intent = (Intent) v.getTag();
 		try {
-			context.startActivity(x);
+			context.startActivity(intent);
 		} catch (ActivityNotFoundException e) { }
 	}
 

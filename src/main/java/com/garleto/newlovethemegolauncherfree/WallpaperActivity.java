@@ -48,9 +48,9 @@ public class WallpaperActivity extends Activity {
 
         wallpaperGrid = (GridView)findViewById(R.id.gridView);
 
-        AdView adView2 = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        adView2.loadAd(adRequest2);
+        AdView adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
 
 
@@ -62,9 +62,9 @@ public class WallpaperActivity extends Activity {
             e.printStackTrace();
         }
 
-        List<String> strings = Arrays.asList(walls);
+        List<String> wallpaperNames = Arrays.asList(walls);
 
-        WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(WallpaperActivity.this, strings);
+        WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(WallpaperActivity.this, wallpaperNames);
 
         wallpaperGrid.setAdapter(wallpaperAdapter);
     }

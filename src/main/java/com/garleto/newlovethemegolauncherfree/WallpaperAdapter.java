@@ -76,12 +76,12 @@ public class WallpaperAdapter extends BaseAdapter {
 				try (InputStream in = context.getAssets().open("wallpapers/" + wallpapers.get(position))) {
 				
 					Bitmap bitmap = BitmapFactory.decodeStream(in);
-					BitmapDrawable d = new BitmapDrawable(context.getResources(), bitmap);
+					BitmapDrawable wallpaper = new BitmapDrawable(context.getResources(), bitmap);
 					
 					// selectedWallpaper is set only on API 16 and later, where View.setBackground
 					// exists.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-						WallpaperActivity.selectedWallpaper = d;
+						WallpaperActivity.selectedWallpaper = wallpaper;
 					}
 					
 					// On older versions the background changes only if selectedWallpaper was
