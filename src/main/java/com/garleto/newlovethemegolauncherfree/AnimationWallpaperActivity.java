@@ -37,14 +37,14 @@ public class AnimationWallpaperActivity extends Activity {
 
         setContentView(R.layout.animationwallpaper_activity);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        animationHolder = (ImageView) findViewById(R.id.animation_holder);
-        closeButton = (ImageView) findViewById(R.id.close);
+        animationHolder = findViewById(R.id.animation_holder);
+        closeButton = findViewById(R.id.close);
 
-        final Switch wallpaperSwitch = (Switch) findViewById(R.id.setAnim);
+        final Switch wallpaperSwitch = findViewById(R.id.setAnim);
 
 
 
@@ -64,11 +64,11 @@ public class AnimationWallpaperActivity extends Activity {
 
         List<String> wallpaperNames = Arrays.asList(walls);
 
-        final HorizontalScrollView sv = (HorizontalScrollView) findViewById(R.id.sv);
+        final HorizontalScrollView sv = findViewById(R.id.sv);
         LinearLayout buttons = new LinearLayout(this);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
 
-        animationHolder = (ImageView) findViewById(R.id.animation_holder);
+        animationHolder = findViewById(R.id.animation_holder);
 
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(150, 220);

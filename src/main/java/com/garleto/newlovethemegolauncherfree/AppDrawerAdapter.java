@@ -47,8 +47,8 @@ public class AppDrawerAdapter extends BaseAdapter {
 		if (view == null) {
 			view = inflater.inflate(R.layout.drawer_item, null);
 			holder = new ViewHolder();
-			holder.label = (TextView) view.findViewById(R.id.icon_text);
-			holder.icon = (ImageView) view.findViewById(R.id.icon_image);
+			holder.label = view.findViewById(R.id.icon_text);
+			holder.icon = view.findViewById(R.id.icon_image);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder)view.getTag();

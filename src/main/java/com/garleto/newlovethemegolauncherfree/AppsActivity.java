@@ -276,7 +276,7 @@ public class AppsActivity extends Activity {
     }
 
     public void addShortcut(Intent data){
-        Intent.ShortcutIconResource iconRes = (Intent.ShortcutIconResource) data.getParcelableExtra("android.intent.extra.shortcut.ICON_RESOURCE");
+        Intent.ShortcutIconResource iconRes = data.getParcelableExtra("android.intent.extra.shortcut.ICON_RESOURCE");
         Bitmap bitmapIcon = data.getParcelableExtra("android.intent.extra.shortcut.ICON");
         String label = data.getStringExtra("android.intent.extra.shortcut.NAME");
         Intent shortcutIntent = data.getParcelableExtra("android.intent.extra.shortcut.INTENT");
@@ -312,9 +312,9 @@ public class AppsActivity extends Activity {
         LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout shortcutLayout = (LinearLayout) inflater.inflate(R.layout.drawer_item, null);
 
-        ImageView icon = (ImageView)shortcutLayout.findViewById(R.id.icon_image);
+        ImageView icon = shortcutLayout.findViewById(R.id.icon_image);
         icon.setImageBitmap(bitmapIcon);
-        TextView iconLabel = (TextView)shortcutLayout.findViewById(R.id.icon_text);
+        TextView iconLabel = shortcutLayout.findViewById(R.id.icon_text);
         iconLabel.setText(label);
 
         shortcutLayout.setOnLongClickListener(new View.OnLongClickListener() {
@@ -398,8 +398,8 @@ public class AppsActivity extends Activity {
         widgetHost = new WidgetHost(this, R.id.APPWIDGET_HOST_ID);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(AppsActivity.this);
-        appGrid = (GridView)findViewById(R.id.content);
-        homeView = (RelativeLayout)findViewById(R.id.home_view);
+        appGrid = findViewById(R.id.content);
+        homeView = findViewById(R.id.home_view);
         if(WallpaperActivity.selectedWallpaper != null){
             homeView.setBackground(WallpaperActivity.selectedWallpaper);
         }

@@ -20,11 +20,11 @@ public class MainActivity extends Activity {
 
         setContentView(R.layout.main_activity);
 
-        rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
+        rootLayout = findViewById(R.id.root_layout);
         if (WallpaperActivity.selectedWallpaper != null) {
             rootLayout.setBackground(WallpaperActivity.selectedWallpaper);
         }
-        animationView = (ImageView) findViewById(R.id.animation_view);
+        animationView = findViewById(R.id.animation_view);
         animationView.setVisibility(animationOn == 1 ? View.VISIBLE : View.GONE);
 
         bindButton(R.id.open_apps, AppsActivity.class);

@@ -46,9 +46,9 @@ public class WallpaperActivity extends Activity {
             }
         }
 
-        wallpaperGrid = (GridView)findViewById(R.id.gridView);
+        wallpaperGrid = findViewById(R.id.gridView);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

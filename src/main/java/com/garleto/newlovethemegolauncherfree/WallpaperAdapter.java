@@ -57,8 +57,8 @@ public class WallpaperAdapter extends BaseAdapter {
 		// always bind to a fresh view.
 		View gridView = inflater.inflate(R.layout.grid_item, null);
 
-		final ImageView imageView = (ImageView)gridView.findViewById(R.id.imageView);
-		final RadioButton radioButton = (RadioButton)gridView.findViewById(R.id.radioOn);
+		final ImageView imageView = gridView.findViewById(R.id.imageView);
+		final RadioButton radioButton = gridView.findViewById(R.id.radioOn);
 		
 		try (InputStream in = context.getAssets().open("wallpapers/" + wallpapers.get(position))) {
 			
