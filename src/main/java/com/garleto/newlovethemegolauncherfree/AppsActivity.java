@@ -276,10 +276,10 @@ public class AppsActivity extends Activity {
     }
 
     public void addShortcut(Intent data){
-        Intent.ShortcutIconResource iconRes = data.getParcelableExtra("android.intent.extra.shortcut.ICON_RESOURCE");
-        Bitmap bitmapIcon = data.getParcelableExtra("android.intent.extra.shortcut.ICON");
-        String label = data.getStringExtra("android.intent.extra.shortcut.NAME");
-        Intent shortcutIntent = data.getParcelableExtra("android.intent.extra.shortcut.INTENT");
+        Intent.ShortcutIconResource iconRes = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
+        Bitmap bitmapIcon = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
+        String label = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
+        Intent shortcutIntent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         shortcutNames.add(label);
         Log.i("listApps", shortcutNames.toString());
         if(bitmapIcon == null && iconRes != null){

@@ -30,7 +30,7 @@ public class WallpaperActivity extends Activity {
         setContentView(R.layout.wallpaper_activity);
 
 
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 
 
 
