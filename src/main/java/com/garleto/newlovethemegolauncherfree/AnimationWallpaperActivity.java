@@ -5,7 +5,6 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -46,14 +45,6 @@ public class AnimationWallpaperActivity extends Activity {
 
         final Switch wallpaperSwitch = findViewById(R.id.setAnim);
 
-
-
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-
-
-        } else {
-
-        }
         AssetManager am = getAssets();
         String walls[] = {};
         try {

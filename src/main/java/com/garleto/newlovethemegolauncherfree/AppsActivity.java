@@ -216,8 +216,6 @@ public class AppsActivity extends Activity {
             try { frontImage = frontResourceId != 0 ? BitmapFactory.decodeResource(themeResources, frontResourceId, optionsARGB) : null; } catch (Exception e){}
         }
 
-        BitmapFactory.Options opt = new BitmapFactory.Options();
-        opt.inJustDecodeBounds = false; opt.inPreferredConfig = Bitmap.Config.RGB_565; opt.inDither = true;
         for(int appInfoIndex =0;appInfoIndex<appInfos.length;appInfoIndex++){
 
             if(themeResources == null) continue;
